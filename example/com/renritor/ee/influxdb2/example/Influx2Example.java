@@ -85,9 +85,8 @@ public class Influx2Example implements IConnectionPageSite {
         finishButton = new Button(shell, SWT.PUSH);
         finishButton.setText("Finish");
         finishButton.addSelectionListener(SelectionListener.widgetSelectedAdapter(e -> finish()));
-        for (ConnectionPageAbstract page : pages) {
-            page.loadSettings();
-        }
+        // The advanced page loaded itself when its controls were made; the main page waits for this.
+        mainPage.loadSettings();
         updateButtons();
         shell.pack();
         shell.open();
