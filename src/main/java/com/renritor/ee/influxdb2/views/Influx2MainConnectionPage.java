@@ -30,7 +30,7 @@ public class Influx2MainConnectionPage extends ConnectionPageWithAuth implements
     private Text portText;
     private Text databaseText;
     private Text orgText;
-    private Button userSSLCheck;
+    private Button useSSLCheck;
     private Button trustSelfSignedCheck;
 
     /**
@@ -109,22 +109,22 @@ public class Influx2MainConnectionPage extends ConnectionPageWithAuth implements
         Composite sslComposite = UIUtils.createComposite(serverGroup, 2);
         {
             sslComposite.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_BEGINNING));
-            userSSLCheck = UIUtils.createCheckbox(sslComposite, Influx2DBMessages.connection_page_checkbox_use_ssl, Influx2DBMessages.connection_page_checkbox_tip_use_ssl, false, 4);
+            useSSLCheck = UIUtils.createCheckbox(sslComposite, Influx2DBMessages.connection_page_checkbox_use_ssl, Influx2DBMessages.connection_page_checkbox_tip_use_ssl, false, 4);
             // Trusting self-signed certificates only applies with SSL. Unchecking SSL disables the
             // trust box and clears it, so it is saved as false.
-            userSSLCheck.addSelectionListener(SelectionListener.widgetSelectedAdapter(e -> {
-                trustSelfSignedCheck.setEnabled(userSSLCheck.getSelection());
-                if (!userSSLCheck.getSelection()) {
+            useSSLCheck.addSelectionListener(SelectionListener.widgetSelectedAdapter(e -> {
+                trustSelfSignedCheck.setEnabled(useSSLCheck.getSelection());
+                if (!useSSLCheck.getSelection()) {
                     trustSelfSignedCheck.setSelection(false);
                 }
             }));
             {
-                userSSLCheck.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL));
+                useSSLCheck.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL));
             }
             trustSelfSignedCheck = UIUtils.createCheckbox(sslComposite, Influx2DBMessages.connection_page_checkbox_trust_self_signed, Influx2DBMessages.connection_page_checkbox_trust_self_signed_tip, false, 4);
             {
                 // Matches the initially unchecked SSL box, and loadSettings applies it again.
-                trustSelfSignedCheck.setEnabled(userSSLCheck.getSelection());
+                trustSelfSignedCheck.setEnabled(useSSLCheck.getSelection());
                 trustSelfSignedCheck.setLayoutData(new GridData(GridData.HORIZONTAL_ALIGN_FILL));
             }
 
@@ -174,9 +174,9 @@ public class Influx2MainConnectionPage extends ConnectionPageWithAuth implements
             }
 
             orgText.setText(CommonUtils.notEmpty(Influx2Utils.getOrganization(connectionInfo)));
-            userSSLCheck.setSelection(CommonUtils.getBoolean(connectionInfo.getProviderProperty("@dbeaver-influxdb.use.ssl"), false));
+            useSSLCheck.setSelection(CommonUtils.getBoolean(connectionInfo.getProviderProperty("@dbeaver-influxdb.use.ssl"), false));
             // A stored trust flag is shown even when SSL is off, only disabled.
-            trustSelfSignedCheck.setEnabled(userSSLCheck.getSelection());
+            trustSelfSignedCheck.setEnabled(useSSLCheck.getSelection());
             trustSelfSignedCheck.setSelection(CommonUtils.getBoolean(connectionInfo.getProviderProperty("influxdb.trust.self.signed"), false));
         }
         super.loadSettings();
@@ -199,7 +199,7 @@ public class Influx2MainConnectionPage extends ConnectionPageWithAuth implements
             connectionInfo.setProviderProperty("influx.org", orgText.getText().trim());
             // Flags are stored as "true" or "false" and read back with getBoolean, defaulting to
             // false.
-            connectionInfo.setProviderProperty("@dbeaver-influxdb.use.ssl", String.valueOf(userSSLCheck.getSelection()));
+            connectionInfo.setProviderProperty("@dbeaver-influxdb.use.ssl", String.valueOf(useSSLCheck.getSelection()));
             connectionInfo.setProviderProperty("influxdb.trust.self.signed", String.valueOf(trustSelfSignedCheck.getSelection()));
 
         }
