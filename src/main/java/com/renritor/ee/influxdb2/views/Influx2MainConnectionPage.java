@@ -50,7 +50,7 @@ public class Influx2MainConnectionPage extends ConnectionPageWithAuth implements
         // saveSettings.
         ModifyListener textListener = e -> {
             if (activated) {
-                saveAndUpdate();
+                updateButtons();
             }
         };
 
@@ -206,7 +206,7 @@ public class Influx2MainConnectionPage extends ConnectionPageWithAuth implements
         super.saveSettings(dataSource);
     }
 
-    private void saveAndUpdate() {
+    private void updateButtons() {
         site.updateButtons();
     }
 
