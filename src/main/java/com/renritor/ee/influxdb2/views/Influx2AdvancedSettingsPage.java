@@ -143,7 +143,7 @@ public class Influx2AdvancedSettingsPage extends ConnectionPageAbstract {
 
         // The level is always written, even when it is only the ONE shown by default.
         configuration.setProviderProperty("@dbeaver-default.consistency.level@",
-            String.valueOf(defConsistencyLevel.getText()));
+            defConsistencyLevel.getText());
     }
 
 }
